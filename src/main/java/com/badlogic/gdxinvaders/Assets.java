@@ -9,6 +9,7 @@ import com.badlogic.gdx.graphics.Pixmap.Format;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.Texture.TextureFilter;
 import com.badlogic.gdx.graphics.VertexAttribute;
+import com.badlogic.gdx.graphics.VertexAttributes.Usage;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.g3d.loaders.ModelLoader;
@@ -444,7 +445,7 @@ public class Assets {
 		downReg = new TextureRegion(downTexture, 0,0,64,64);
 		
 		// 加载爆破对象
-		explosionMesh = new Mesh(true, 4 * 16, 0, new VertexAttribute(0, 3, "a_position"), new VertexAttribute(3, 2, "a_texCoord"));
+		explosionMesh = new Mesh(true, 4 * 16, 0, new VertexAttribute(Usage.Position, 3, "a_position"), new VertexAttribute(Usage.TextureCoordinates, 2, "a_texCoord"));
 		
 		// 加载字体
 		fonten=new BitmapFont();
@@ -627,7 +628,7 @@ public class Assets {
 				writer.write(line);
 				for(int i2=0;i2<team.invaders.size();i2++){
 					Invader in = (Invader)team.invaders.get(i2);
-		            line = "INVA:P"+in.position.x+","+in.position.z+";";
+		            line = "INVA:P"+(in.position.x-team.m_teamMinX)+","+(in.position.z-team.m_teamMaxZ)+";";
 		            line += "L"+in.Getlives()+";";
 		            line += "F"+in.Getfire()+";";
 		            line += "T"+in.getType()+";";
@@ -640,7 +641,7 @@ public class Assets {
 				// through addinvader rather than their own lists.
 				for(int i2=0;i2<team.rocks.size();i2++){
 					Invader in = (Invader)team.rocks.get(i2);
-		            line = "INVA:P"+in.position.x+","+in.position.z+";";
+		            line = "INVA:P"+(in.position.x-team.m_teamMinX)+","+(in.position.z-team.m_teamMaxZ)+";";
 		            line += "L"+in.Getlives()+";";
 		            line += "F"+in.Getfire()+";";
 		            line += "T"+in.getType()+";";
@@ -651,7 +652,7 @@ public class Assets {
 				}
 				for(int i2=0;i2<team.artis.size();i2++){
 					Invader in = (Invader)team.artis.get(i2);
-		            line = "INVA:P"+in.position.x+","+in.position.z+";";
+		            line = "INVA:P"+(in.position.x-team.m_teamMinX)+","+(in.position.z-team.m_teamMaxZ)+";";
 		            line += "L"+in.Getlives()+";";
 		            line += "F"+in.Getfire()+";";
 		            line += "T"+in.getType()+";";
