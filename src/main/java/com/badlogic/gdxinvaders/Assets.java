@@ -624,6 +624,7 @@ public class Assets {
 				InvaderTeam team = (InvaderTeam) g_teams.get(i);
 				line = "TEAM:R"+team.m_teamMinX+","+team.m_teamMinZ+","+team.m_teamMaxX+","+team.m_teamMaxZ+";";
 				line += "I"+team.m_ID+";";
+				line += "S"+team.m_startX+","+team.m_startZ+";";
 				line += "\r\n";
 				writer.write(line);
 				for(int i2=0;i2<team.invaders.size();i2++){

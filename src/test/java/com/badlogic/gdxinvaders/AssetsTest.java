@@ -95,11 +95,12 @@ public class AssetsTest {
 		assertFalse(Assets.readFile());
 	}
 
-	// every invader, rock and arti: its list, type and position
+	// each team's start, and every invader, rock and arti: its list, type and position
 	private static List<String> describe() {
 		List<String> all = new ArrayList<String>();
 		for (int i = 0; i < Assets.g_teams.size(); i++) {
 			InvaderTeam team = TestGame.team(i);
+			all.add(i + " S" + team.m_startX + "," + team.m_startZ);
 			ArrayList[] lists = { team.invaders, team.rocks, team.artis };
 			for (int l = 0; l < 3; l++) {
 				for (Object o : lists[l]) {
