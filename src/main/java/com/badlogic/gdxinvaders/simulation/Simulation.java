@@ -66,10 +66,10 @@ public class Simulation {
 		updateActive();
 	}
 
-	// 移动舰船, 消耗燃料
+	// 移动舰船, 消耗燃料 (爆炸时也能移动)
 	public void moveShip(float delta, float dx, float dz) {
 		Ship ship = Assets.g_ship;
-		if (ship.isExploding || ship.Getfuel() <= 0) return;
+		if (ship.Getfuel() <= 0) return;
 		ship.position.x += Ship.SHIP_VELOCITY * delta * dx;
 		ship.position.z += Ship.SHIP_VELOCITY * delta * dz;
 		ship.position.x = Math.max(Assets.PLAYFIELD_MIN_X, Math.min(Assets.PLAYFIELD_MAX_X, ship.position.x));

@@ -89,6 +89,22 @@ public class SimulationTest {
 	}
 
 	@Test
+	public void aHitShipThatKeepsMovingIsNotHitAgain() {
+		Assets.g_indexdiff = 3;
+		for (int frame = 0; frame < 180 && !ship.isExploding; frame++) {
+			sim.update(1 / 60f);
+		}
+		assertTrue(ship.isExploding);
+		assertEquals(7, ship.Getlives(), 0);
+		for (int frame = 0; frame < 180; frame++) {
+			sim.moveShip(1 / 60f, 1, 0);
+			sim.update(1 / 60f);
+		}
+		assertEquals(60, ship.position.x, 0.01f);
+		assertEquals(7, ship.Getlives(), 0);
+	}
+
+	@Test
 	public void eachArtiTypeHasItsEffect() {
 		ship.Setlevel(1);
 		ship.Setlives(5);
