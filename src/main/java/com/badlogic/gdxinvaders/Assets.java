@@ -144,8 +144,9 @@ public class Assets {
 		BufferedReader reader = null;
 		try {
 			reader = new BufferedReader(new InputStreamReader(Gdx.files.external(filePath+"/maplist.txt").read()));
-			// Only the first line is read; "" is returned when the file cannot be opened or read.
-			line = reader.readLine();
+			// Only the first line is read; "" is returned when the file is empty or cannot be opened or read.
+			String first = reader.readLine();
+			if (first != null) line = first;
 		} catch (Throwable e) {
 		} finally{
 			try {
@@ -248,6 +249,7 @@ public class Assets {
 		// Every field freed here must have been created by load(); calling this before load
 		// throws.
 		shipTexture.dispose();
+		logo.dispose();
 		invaderTexture[0].dispose();
 		invaderTexture[1].dispose();
 		invaderTexture[2].dispose();
@@ -597,7 +599,8 @@ public class Assets {
 	}
 	
 	// 保存存档文件
-	public static void writeFile(){
+	public static boolean writeFile(){
+    	boolean okNo = false;
     	String line="";
     	BufferedWriter writer = null;
     	try {
@@ -664,6 +667,8 @@ public class Assets {
 				}
         	}
 			
+			writer.close();
+			okNo = true;
 			line += "Write external success\n";
 		} catch (GdxRuntimeException e) {
 			line += "Couldn't open externalstorage/test.txt\n";		
@@ -675,6 +680,7 @@ public class Assets {
 			} catch (IOException e) {
 			}
 		}
+		return okNo;
     }
 
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdxinvaders.simulation.Invader;
 import com.badlogic.gdxinvaders.simulation.InvaderTeam;
 import com.badlogic.gdxinvaders.simulation.Ship;
@@ -47,6 +48,16 @@ public class AssetsTest {
 		assertEquals(600, Assets.g_ship.Getfuel(), 0);
 		assertEquals(600, Assets.g_ship.Getbullet(), 0);
 		assertEquals(1, Assets.g_ship.Getfire(), 0);
+	}
+
+	@Test
+	public void anEmptyAddedMapListAddsNoLevel() {
+		Assets.createStarwars();
+		Gdx.files.external(Assets.filePath + "/maplist.txt").writeString("", false);
+		Assets.g_teams.clear();
+		Assets.readNew();
+		assertEquals(3, Assets.g_teams.size());
+		assertEquals(3, Assets.GetlevelTotal());
 	}
 
 	@Test

@@ -32,7 +32,7 @@ public class Ship extends BaseObj {
 		if (m_score>this.levelScore){			
 			this.Addlevel();
 		
-			if (this.levelScore==100) {
+			if (this.Getlevel()==1) {
 				AndroidRun.RunAndroidComm(AndroidRun.CMM_ALERT, "000", "恭喜您，升级了!\n每升一级都会提高燃料、攻击力等各方面的上限!");
 			}
 		}
@@ -159,7 +159,7 @@ public class Ship extends BaseObj {
 		for (int i=0;i<shipstates.size();i++){			
 		if (((ShipState)shipstates.get(i)).Getmaxtime()<=0)
 		 {
-			shipstates.remove(i);
+			shipstates.remove(i--);
 		 }
 	    }
 		
