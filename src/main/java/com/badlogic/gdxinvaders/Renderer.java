@@ -244,7 +244,6 @@ public class Renderer {
 		gl.glEnable(GL10.GL_DEPTH_TEST);
 		gl.glEnable(GL10.GL_CULL_FACE);
 		
-		app.getGraphics();
         Ship ship = Assets.g_ship;
         
         // The camera sits 6 units up and 2 behind the ship and looks at a point 4 ahead on the
@@ -254,52 +253,50 @@ public class Renderer {
 		perspectiveCamera.update();
 		perspectiveCamera.apply(Gdx.gl10);
 		
-		if(true) {
-			gl.glEnable(GL10.GL_LIGHTING);
-			gl.glEnable(GL10.GL_LIGHT0);
-			// With w = 0 the light is directional. It is set after the camera is applied, so it is
-			// given in view-aligned world space.
-			gl.glLightfv(GL10.GL_LIGHT0, GL10.GL_POSITION, lightPosition, 0);
-			
-			gl.glEnable(GL10.GL_COLOR_MATERIAL);
-			gl.glEnable(GL10.GL_TEXTURE_2D);
-			
-			if( !ship.isExploding ){
-		        switch( Assets.g_ship_type )
-		        {
-		        case 1:
-		        	Assets.shipTexture.bind();
-					
-					gl.glPushMatrix();
-					gl.glTranslatef(ship.position.x, ship.position.y, ship.position.z);			
-					// Rolls the ship with device tilt. An accelerometer Y of 5 gives -45 degrees.
-					gl.glRotatef( 45 * ((-app.getInput().getAccelerometerY()) / 5) , 0, 0, 1 );
-					// Turns the ship model round to face down -z.
-					gl.glRotatef( 180 , 0, 1, 0 );
-					Assets.shipMesh.render(GL10.GL_TRIANGLES);
-					gl.glPopMatrix();
-		        	break;
-		        default:
-		        	Assets.shipTexture.bind();
-					
-					gl.glPushMatrix();
-					gl.glTranslatef(ship.position.x, ship.position.y, ship.position.z);			
-					gl.glRotatef( 45 * ((-app.getInput().getAccelerometerY()) / 5) , 0, 0, 1 );
-					gl.glRotatef( 180 , 0, 1, 0 );
-					Assets.shipMesh.render(GL10.GL_TRIANGLES);
-					gl.glPopMatrix();
-		        	break;
-		        }
+		gl.glEnable(GL10.GL_LIGHTING);
+		gl.glEnable(GL10.GL_LIGHT0);
+		// With w = 0 the light is directional. It is set after the camera is applied, so it is
+		// given in view-aligned world space.
+		gl.glLightfv(GL10.GL_LIGHT0, GL10.GL_POSITION, lightPosition, 0);
+		
+		gl.glEnable(GL10.GL_COLOR_MATERIAL);
+		gl.glEnable(GL10.GL_TEXTURE_2D);
+		
+		if( !ship.isExploding ){
+	        switch( Assets.g_ship_type )
+	        {
+	        case 1:
+	        	Assets.shipTexture.bind();
 				
-			}
+				gl.glPushMatrix();
+				gl.glTranslatef(ship.position.x, ship.position.y, ship.position.z);			
+				// Rolls the ship with device tilt. An accelerometer Y of 5 gives -45 degrees.
+				gl.glRotatef( 45 * ((-app.getInput().getAccelerometerY()) / 5) , 0, 0, 1 );
+				// Turns the ship model round to face down -z.
+				gl.glRotatef( 180 , 0, 1, 0 );
+				Assets.shipMesh.render(GL10.GL_TRIANGLES);
+				gl.glPopMatrix();
+	        	break;
+	        default:
+	        	Assets.shipTexture.bind();
+				
+				gl.glPushMatrix();
+				gl.glTranslatef(ship.position.x, ship.position.y, ship.position.z);			
+				gl.glRotatef( 45 * ((-app.getInput().getAccelerometerY()) / 5) , 0, 0, 1 );
+				gl.glRotatef( 180 , 0, 1, 0 );
+				Assets.shipMesh.render(GL10.GL_TRIANGLES);
+				gl.glPopMatrix();
+	        	break;
+	        }
 			
-			drawInvaders (gl, sim.invaders);
-			drawRocks (gl, sim.rocks);
-			drawArtis( gl , sim.artis );
-			
-			// Shots and explosions are drawn unlit.
-			gl.glDisable(GL10.GL_LIGHTING);
 		}
+		
+		drawInvaders (gl, sim.invaders);
+		drawRocks (gl, sim.rocks);
+		drawArtis( gl , sim.artis );
+		
+		// Shots and explosions are drawn unlit.
+		gl.glDisable(GL10.GL_LIGHTING);
 
 		drawShots(gl, sim.shots);
 
@@ -440,7 +437,7 @@ public class Renderer {
 			// Picks one 4-vertex quad from the explosion mesh. The frame is aliveTime * 15
 			// truncated, so aliveTime 0.5 gives frame 7 and vertex offset 28. aliveTime must stay
 			// below 16/15 so the offset stays within the 64 vertices built in the constructor.
-			Assets.explosionMesh.render(GL10.GL_TRIANGLE_FAN, (int)(explosion.aliveTime / 1 * 15) * 4, 4);
+			Assets.explosionMesh.render(GL10.GL_TRIANGLE_FAN, (int)(explosion.aliveTime / Explosion.EXPLOSION_LIVE_TIME * 15) * 4, 4);
 			gl.glPopMatrix();
 		}
 		
