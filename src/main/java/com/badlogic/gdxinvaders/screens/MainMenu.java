@@ -166,11 +166,9 @@ public class MainMenu implements Screen {
 				} else if (touchPoint.dst(loadPoint) < 40) {
 					Assets.g_ship = new Ship();
 					Assets.g_teams.clear();
-					boolean isoper;
 					// If readFile returns false, the game falls back to a new one. Teams are
 					// cleared first so readNew starts from an empty list.
-					isoper=Assets.readFile();
-					if(!isoper){
+					if(!Assets.readFile()){
 						Assets.g_teams.clear();
 						Assets.readNew();
 					}

@@ -59,7 +59,6 @@ public class MsgScreen implements SubScreen {
 		batch.begin();
 		batch.draw(Assets.MsgTexture, 100, 40);
 		Assets.fontch.draw(batch, title, 120, 240);
-		Assets.fontch.getMultiLineBounds(msg);
 		// The message is centred in a 150-unit-wide column starting at x 150.
 		Assets.fontch.drawMultiLine( batch,msg , 150, 220, 150,HAlignment.CENTER );
 		batch.end();

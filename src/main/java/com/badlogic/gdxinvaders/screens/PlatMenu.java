@@ -95,10 +95,10 @@ public class PlatMenu implements Screen {
 			
 			if (touchPoint.dst(starZone) < 40){
 				// These two zones only raise an alert and leave this screen as it is.
-				AndroidRun.RunAndroidComm("ALERT", "001", "流星区开发中，将在近期开放！");
+				AndroidRun.RunAndroidComm(AndroidRun.CMM_ALERT, "001", "流星区开发中，将在近期开放！");
 			}
 			if (touchPoint.dst(onlineZone) < 40){
-				AndroidRun.RunAndroidComm("ALERT", "001", "在线版开发中，将在近期开放！");
+				AndroidRun.RunAndroidComm(AndroidRun.CMM_ALERT, "001", "在线版开发中，将在近期开放！");
 			}	
 		}
 	}

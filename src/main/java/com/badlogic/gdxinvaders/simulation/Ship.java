@@ -54,7 +54,7 @@ public class Ship extends BaseObj {
 	 */
 	public boolean CutPron(){
 		if (this.Getfire()>1) {
-			this.Addfire((float)(-1));
+			this.Addfire(-1);
 		}
 		else if (this.GetAddLen()>0){
 			this.CutAddLen();
