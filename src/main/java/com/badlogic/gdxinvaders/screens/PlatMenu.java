@@ -23,7 +23,7 @@ public class PlatMenu implements Screen {
 	private final SpriteBatch batch;
 	
 	
-	public PlatMenu(Application arg0){
+	public PlatMenu(Application app){
 		// The 480x320 camera centred at (240,160) puts world (0,0) at the bottom-left, so the zone
 		// centres below are in world units.
 		camera=new OrthographicCamera(480, 320);
@@ -54,9 +54,9 @@ public class PlatMenu implements Screen {
 	}
 
 	@Override
-	public void render(Application arg0) {
+	public void render(Application app) {
 		
-		arg0.getGraphics().getGL10().glClear(GL10.GL_COLOR_BUFFER_BIT);
+		app.getGraphics().getGL10().glClear(GL10.GL_COLOR_BUFFER_BIT);
 		
 		camera.update();
 
@@ -76,9 +76,9 @@ public class PlatMenu implements Screen {
 	}
 
 	@Override
-	public void update(Application arg0) {
-		if (arg0.getInput().justTouched()) {
-			touchPoint.set(arg0.getInput().getX(),arg0.getInput().getY(), 0);
+	public void update(Application app) {
+		if (app.getInput().justTouched()) {
+			touchPoint.set(app.getInput().getX(),app.getInput().getY(), 0);
 			// This converts the y-down screen touch into the camera's y-up world space before the
 			// distance checks.
 			camera.unproject(touchPoint);
@@ -86,11 +86,11 @@ public class PlatMenu implements Screen {
 			if (touchPoint.dst(firstOption) < 40){
 				// The system type is set before the next screen is created.
 				Assets.g_system_type = 0;
-				GdxInvaders.SetScreen(new MainMenu(arg0));
+				GdxInvaders.SetScreen(new MainMenu(app));
 			}
 			if (touchPoint.dst(secondOption) < 40){
 				Assets.g_system_type = 1;
-				GdxInvaders.SetScreen(new MainMenu(arg0));
+				GdxInvaders.SetScreen(new MainMenu(app));
 			}
 			
 			if (touchPoint.dst(starZone) < 40){

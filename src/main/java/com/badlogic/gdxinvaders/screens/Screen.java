@@ -7,7 +7,7 @@ import com.badlogic.gdx.Application;
  */
 public interface Screen {	 
 
-	public void render (Application arg0);
+	public void render (Application app);
 	
 	public void resume ();
 	 
@@ -17,6 +17,6 @@ public interface Screen {
 	 
 	public void pause ();
 	
-	public void update (Application arg0);
+	public void update (Application app);
 	
 }

@@ -10,7 +10,7 @@ import com.badlogic.gdxinvaders.Assets;
  * given in update.
  */
 public class SelectScreen implements SubScreen {
-	private  boolean disposed = false;
+	private  boolean shown = false;
 	private Vector3 shipOneZone = new Vector3();
 	private Vector3 shipTwoZone = new Vector3();  
 	
@@ -29,7 +29,7 @@ public class SelectScreen implements SubScreen {
 	 * This sets the flag that isDisp reports. Picking a ship in update clears it again.
 	 */
 	public boolean ShowDialog(){
-		disposed = true;
+		shown = true;
 		return true;
 	}
 	
@@ -43,7 +43,7 @@ public class SelectScreen implements SubScreen {
 
 	@Override
 	public boolean isDisp() {
-		return disposed;
+		return shown;
 	}
 
 	@Override
@@ -51,9 +51,9 @@ public class SelectScreen implements SubScreen {
 	}
 
 	@Override
-	public void render(Application arg0,SpriteBatch arg1) {
+	public void render(Application app,SpriteBatch batch) {
      	// This must run between the caller's batch begin and end.
-     	arg1.draw(Assets.selectReg, 0, 0, 480, 320);
+     	batch.draw(Assets.selectReg, 0, 0, 480, 320);
 	}
 
 	@Override
@@ -61,15 +61,15 @@ public class SelectScreen implements SubScreen {
 	}
 
 	@Override
-	public void update(Application arg0,Vector3 arg1) {
+	public void update(Application app,Vector3 touchPoint) {
 		// The upper zone selects ship type 1 and the lower one type 0.
-		if (arg1.dst(shipOneZone) < 40){
+		if (touchPoint.dst(shipOneZone) < 40){
 			Assets.g_ship_type=1;
-             disposed=false;			
+             shown=false;			
 		}
-		if (arg1.dst(shipTwoZone) < 40){
+		if (touchPoint.dst(shipTwoZone) < 40){
 			Assets.g_ship_type=0;
-             disposed=false;			
+             shown=false;			
 		}
 	}
 

@@ -10,7 +10,7 @@ import com.badlogic.gdx.math.Vector3;
  */
 public interface SubScreen {	 
 
-	public void render (Application arg0,SpriteBatch arg1);
+	public void render (Application app,SpriteBatch batch);
 	
 	public void resume ();
 	 
@@ -20,7 +20,7 @@ public interface SubScreen {
 	 
 	public void pause ();
 	
-	public void update (Application arg0,Vector3 arg1);
+	public void update (Application app,Vector3 touchPoint);
 	
 	public boolean GetIsFinish();
 	

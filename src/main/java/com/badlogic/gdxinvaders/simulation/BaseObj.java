@@ -39,17 +39,17 @@ public class BaseObj {
 	
 		return true;
 	}
-		  public boolean Addbullet(float arg0){
-		bullets+=arg0;
+		  public boolean Addbullet(float value){
+		bullets+=value;
 		if (bullets>maxBullets) bullets=maxBullets;
 		return true;
 	}
-  public boolean Addfire(float arg0){
-		fire+=arg0;
+  public boolean Addfire(float value){
+		fire+=value;
 		return true;
 	}
-	public boolean Addfuel(float arg0){
-		fuel+=arg0;
+	public boolean Addfuel(float value){
+		fuel+=value;
 		if (fuel>maxFuel) fuel=maxFuel;
 		return true;
 	}
@@ -68,18 +68,18 @@ public class BaseObj {
 		
 		return level;
 	}
-	public boolean Addlives(float arg0){
-		lives+=arg0;
+	public boolean Addlives(float value){
+		lives+=value;
 		if (lives>maxLives) lives=maxLives;
 		return true;
 	}
-	public boolean Cutbullet(float arg0){
-		bullets-=arg0;
+	public boolean Cutbullet(float value){
+		bullets-=value;
 		if (bullets<0) bullets=0;
 		return true;
 	}
-	public boolean Cutfuel(float arg0){
-		fuel-=arg0;
+	public boolean Cutfuel(float value){
+		fuel-=value;
 		if (fuel<0) fuel=0;
 		return true;
 	}
@@ -98,11 +98,11 @@ public class BaseObj {
 		}
 		return level;
 	}
-	public boolean Cutlives(float arg0){
+	public boolean Cutlives(float damage){
 		// A hit at or below safeTime does nothing and returns false. Otherwise only the excess
 		// counts, scaled by safeRate: safeTime 2, rate 0.5 and a hit of 6 cost 2 lives.
-		if (safeTime>arg0) return false;
-	    lives-=(arg0-safeTime)*safeRate;
+		if (safeTime>damage) return false;
+	    lives-=(damage-safeTime)*safeRate;
 	
 		if (lives<0) lives=0;
 		return true;
@@ -120,12 +120,12 @@ public class BaseObj {
 			return safeRate;
 		}
 
-	public long GetTestLevelscore(float arg0)
+	public long GetTestLevelscore(float testLevel)
 	{
 		{
-			// Returns 0 when the argument is below 2, otherwise 300.
+			// Returns 0 when testLevel is below 2, otherwise 300.
 			long add=300;
-			if ((arg0-2)<0) 
+			if ((testLevel-2)<0) 
 				{
 				add=0;
 				}
@@ -162,49 +162,49 @@ public class BaseObj {
 		}
 	 
 	  
-	  public boolean SetAddLen(float arg0){
-		  addLen=arg0;
+	  public boolean SetAddLen(float value){
+		  addLen=value;
 		  
 		  return true;
 	  }
-	  public void SetSafe(float arg0){
-		  safeTime=arg0;
+	  public void SetSafe(float value){
+		  safeTime=value;
 		   
 	  }
-	  public void SetSaferate(float arg0){
-		  this.safeRate=arg0;
+	  public void SetSaferate(float value){
+		  this.safeRate=value;
 		   
 	  }
 	
-	  public void Setaim(int arg0){
-			aim=arg0;
+	  public void Setaim(int value){
+			aim=value;
 		
 		}
-	  public boolean Setbullet(float arg0){
+	  public boolean Setbullet(float value){
 			// The raw setters do not clamp to the caps.
-			bullets=arg0;
+			bullets=value;
 			return true;
 		}
-	  public boolean Setfire(float arg0){
-			fire=arg0;
+	  public boolean Setfire(float value){
+			fire=value;
 			return true;
 		}
-	  public boolean Setfuel(float arg0){
-			fuel=arg0;
+	  public boolean Setfuel(float value){
+			fuel=value;
 			return true;
 		}
-	  public void Setlevel(float arg0){
+	  public void Setlevel(float value){
           // The level is not clamped to 60. The caps are recomputed, but current values are not
           // trimmed.
-          level=arg0;
+          level=value;
 		    maxFuel=(level+1)*600;
 			maxBullets=(level+1)*600;
 			maxLives=(level+1)*10;
 			
           updateLevelScore();
 		}
-	  public boolean Setlives(float arg0){
-			lives=arg0;
+	  public boolean Setlives(float value){
+			lives=value;
 			return  true;
 		}
 

@@ -87,9 +87,9 @@ public class InvaderTeam {
 	 		return true;
 		}
 	 	
-	 	public boolean isDisp(Vector3 arg0){
+	 	public boolean isDisp(Vector3 point){
 	 		// The bounds are strict, so a point exactly on an edge counts as outside.
-	 		if  (arg0.x>m_teamMinX && arg0.x<m_teamMaxX && arg0.z> m_teamMinZ && arg0.z<m_teamMaxZ){
+	 		if  (point.x>m_teamMinX && point.x<m_teamMaxX && point.z> m_teamMinZ && point.z<m_teamMaxZ){
 	 			return true;
 	 		}
 	 		     	
