@@ -32,7 +32,7 @@ public class BaseObj {
 	private boolean updateLevelScore(){
 		levelScore=300;    
 		for (int i=0;i<level;i++){
-			// Each pass triples the score. Level 2 gives 300, then 900, then 2700. A fractional
+			// Each pass triples the score. Level 0 gives 300, level 1 900, level 2 2700. A fractional
 			// level rounds the pass count up.
 			levelScore+= levelScore*2;
 		}
