@@ -579,7 +579,6 @@ public class Assets {
 		try {
 			reader = new BufferedReader(new InputStreamReader(Gdx.files.internal(g_sysFile).read()));
 			String line = reader.readLine();
-			InvaderTeam team = new InvaderTeam();
 		    while(line != null && !line.equals("")){
 				if(line.substring(0, 5).equals("SYST:")){
 					SetSys(line.substring(5));
